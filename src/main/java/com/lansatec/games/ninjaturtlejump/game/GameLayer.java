@@ -118,6 +118,11 @@ public class GameLayer extends CCLayer {
 	
 	public void createNotifications()
 	{	
+		sprtScore = CCSprite.sprite("score.png");
+		Macros.LOCATE_NODE(this, sprtScore, 360, 51);
+		sprtCombo = CCSprite.sprite("combo.png");
+		Macros.LOCATE_NODE(this, sprtCombo, 360, 31);
+
 		// The blue label is added first. The white copy, two units left and up at the same z,
 		// draws over it as a shadow.
 		m_lblScore = Macros.MAKE_LABEL("0", "showg.ttf", CCLabel.TextAlignment.LEFT, 18, ccColor3B.ccc3(100, 100 ,250));

@@ -403,7 +403,7 @@ public class SpiderBoy extends BaseGameActivity {
 				RelativeLayout.TRUE);
 
 		// Added after the GL surface view, so the banner draws on top of the game.
-		mLayout.addView(adView);
+		mLayout.addView(adView, adParams);
 
 	}
 

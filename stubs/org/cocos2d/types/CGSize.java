@@ -1,0 +1,17 @@
+// Plain stand-in for the cocos2d-android engine: the scene graph, its scheduler and touches, no drawing.
+package org.cocos2d.types;
+
+public class CGSize {
+	public float width, height;
+
+	public static CGSize make(float width, float height) {
+		CGSize s = new CGSize();
+		s.width = width;
+		s.height = height;
+		return s;
+	}
+
+	public static CGSize zero() {
+		return new CGSize();
+	}
+}
