@@ -18,8 +18,11 @@ public final class Chartboost {
 	private static final Set<String> interstitials = new HashSet<>();
 	private static final Set<String> videos = new HashSet<>();
 
+	// A new start begins with nothing cached.
 	public static void startWithAppId(Activity activity, String appId, String signature) {
 		context = activity.getApplicationContext();
+		interstitials.clear();
+		videos.clear();
 	}
 
 	public static void setDelegate(ChartboostDelegate d) { delegate = d == null ? NONE : d; }

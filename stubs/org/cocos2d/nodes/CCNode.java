@@ -19,7 +19,7 @@ public class CCNode {
 	protected boolean visible_ = true;
 	protected CCNode parent_;
 	private int zOrder_;
-	private boolean paused_;
+	private boolean actionsPaused_, selectorsPaused_;
 	private final List<CCAction> actions_ = new ArrayList<CCAction>();
 	private final List<String> selectors_ = new ArrayList<String>();
 
@@ -113,7 +113,10 @@ public class CCNode {
 			child.cleanup();
 	}
 
+	/** As in the engine, a pause holds only while the node has actions (or selectors) left. */
 	public void runAction(CCAction action) {
+		if (actions_.isEmpty())
+			actionsPaused_ = false;
 		actions_.add(action);
 		action.start(this);
 	}
@@ -124,6 +127,8 @@ public class CCNode {
 
 	/** Calls the method of that name with the frame's delta, every frame. */
 	public void schedule(String selector) {
+		if (selectors_.isEmpty())
+			selectorsPaused_ = false;
 		selectors_.add(selector);
 	}
 
@@ -133,19 +138,20 @@ public class CCNode {
 
 	/** Pauses this node only, not its children. */
 	public void pauseSchedulerAndActions() {
-		paused_ = true;
+		actionsPaused_ = selectorsPaused_ = true;
 	}
 
 	public void resumeSchedulerAndActions() {
-		paused_ = false;
+		actionsPaused_ = selectorsPaused_ = false;
 	}
 
 	/** One frame of the running scene: this node's selectors and actions, then its children's. */
 	public void tick(float dt) {
-		if (!paused_) {
+		if (!selectorsPaused_)
 			for (String s : new ArrayList<String>(selectors_))
 				if (selectors_.contains(s))
 					perform(this, s, float.class, dt);
+		if (!actionsPaused_)
 			for (CCAction a : new ArrayList<CCAction>(actions_)) {
 				if (!actions_.contains(a))
 					continue;
@@ -153,7 +159,6 @@ public class CCNode {
 				if (a.isDone())
 					actions_.remove(a);
 			}
-		}
 		for (CCNode child : new ArrayList<CCNode>(children_))
 			if (child.parent_ == this)
 				child.tick(dt);

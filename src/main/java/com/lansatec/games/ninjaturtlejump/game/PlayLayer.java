@@ -76,6 +76,9 @@ public class PlayLayer extends CCLayer {
 
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {
+		// Touches stay on while the round is paused or over; only play takes them.
+		if (GameLayer.m_GameState != GameLayer.GameState.STATE_PLAYING)
+			return false;
 		switch (m_player.m_ksState) {
 		case BS_Stay:
 		case BS_Fly1:
