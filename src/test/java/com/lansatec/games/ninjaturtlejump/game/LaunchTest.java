@@ -1,6 +1,7 @@
 package com.lansatec.games.ninjaturtlejump.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
 
 public class LaunchTest extends GameTestBase {
 	@Test
@@ -80,13 +85,20 @@ public class LaunchTest extends GameTestBase {
 	}
 
 	@Test
-	public void backShowsTheExitDialogUnlessAChartboostAdIsShowing() {
+	public void backShowsTheLoadedInterstitialAndTheExitDialogUnlessAChartboostAdIsShowing() throws Exception {
 		launchToMenu();
+		Field field = SpiderBoy.class.getDeclaredField("mInterstitialAd");
+		field.setAccessible(true);
+		InterstitialAd interstitial = (InterstitialAd) field.get(app);
 		SpiderBoy.isChartboostInterstitialShowing = true;
 		app.onBackPressed();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(interstitial.isLoaded());
 		SpiderBoy.isChartboostInterstitialShowing = false;
 		app.onBackPressed();
+		assertFalse(interstitial.isLoaded());
+		idle(10);
+		assertTrue(interstitial.isLoaded());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("GIVE RATING!", dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
