@@ -21,10 +21,6 @@ public class CCMenuItemToggle extends CCMenuItem {
 		contentSize_ = items_[index].getContentSize();
 	}
 
-	public int getSelectedIndex() {
-		return selectedIndex_;
-	}
-
 	@Override
 	public void activate() {
 		if (isEnabled())

@@ -36,15 +36,7 @@ public class CCSprite extends CCNode {
 		opacity_ = opacity;
 	}
 
-	public int getOpacity() {
-		return opacity_;
-	}
-
 	public void setColor(ccColor3B color) {
 		color_ = color;
-	}
-
-	public ccColor3B getColor() {
-		return color_;
 	}
 }
