@@ -99,9 +99,12 @@ public class PlayLayer extends CCLayer {
 		int index = m_actors.indexOf(m_player.m_currntActor);
 		if (index < 0 || index + 1 >= m_actors.size())
 			return;
-		CGPoint ptFrom = m_player.getPosition();
-		CGPoint ptTo = m_actors.get(index + 1).getPosition();
-		m_player.setRotation(-MathUtils.atan2(ptTo.y - ptFrom.y, ptTo.x - ptFrom.x) * 180.0f / 3.1415927f);
+		m_player.setRotation(rotationToward(m_player.getPosition(), m_actors.get(index + 1).getPosition()));
+	}
+
+	/** The rotation, in clockwise degrees, that faces from one point to the other. */
+	private static float rotationToward(CGPoint ptFrom, CGPoint ptTo) {
+		return -MathUtils.atan2(ptTo.y - ptFrom.y, ptTo.x - ptFrom.x) * 180.0f / 3.1415927f;
 	}
 
 	public void onStep(float ftInterval) {
@@ -118,9 +121,7 @@ public class PlayLayer extends CCLayer {
 			if (actor.isHomeWheel || !touches(actor))
 				continue;
 			if (actor instanceof WheelSprite) {
-				CGPoint ptCenter = actor.getPosition();
-				CGPoint ptBoy = m_player.getPosition();
-				m_player.setRotation(-MathUtils.atan2(ptBoy.y - ptCenter.y, ptBoy.x - ptCenter.x) * 180.0f / 3.1415927f);
+				m_player.setRotation(rotationToward(actor.getPosition(), m_player.getPosition()));
 				for (ActorSprite other : m_actors)
 					other.isHomeWheel = false;
 				m_player.attachWheel((WheelSprite) actor);
@@ -174,7 +175,8 @@ public class PlayLayer extends CCLayer {
 		CGPoint ptCenter = actor.getPosition();
 		float dx = ptCenter.x - Math.max(rect.origin.x, Math.min(ptCenter.x, rect.origin.x + rect.size.width));
 		float dy = ptCenter.y - Math.max(rect.origin.y, Math.min(ptCenter.y, rect.origin.y + rect.size.height));
-		return dx * dx + dy * dy <= radius(actor) * radius(actor);
+		float ftRadius = radius(actor);
+		return dx * dx + dy * dy <= ftRadius * ftRadius;
 	}
 
 	/**
