@@ -15,28 +15,20 @@ public class CCLabel extends CCSprite {
 
 	private static final Map<String, Typeface> fonts = new HashMap<String, Typeface>();
 	private String string_;
-	public final Typeface typeface;
-	public final TextAlignment alignment;
-	public final float fontSize;
 
-	private CCLabel(String string, TextAlignment alignment, String fontname, float fontSize) {
-		Typeface font = fonts.get(fontname);
-		if (font == null) {
-			font = Typeface.createFromAsset(CCDirector.sharedDirector().getActivity().getAssets(), fontname);
-			fonts.put(fontname, font);
-		}
-		typeface = font;
-		this.alignment = alignment;
-		this.fontSize = fontSize;
+	/** Nothing is drawn, so only the font is loaded (once per name); a name with no asset throws. */
+	private CCLabel(String string, String fontname) {
+		if (!fonts.containsKey(fontname))
+			fonts.put(fontname, Typeface.createFromAsset(CCDirector.sharedDirector().getActivity().getAssets(), fontname));
 		setString(string);
 	}
 
 	public static CCLabel makeLabel(String string, String fontname, float fontSize) {
-		return new CCLabel(string, TextAlignment.CENTER, fontname, fontSize);
+		return new CCLabel(string, fontname);
 	}
 
 	public static CCLabel makeLabel(String string, CGSize dimensions, TextAlignment alignment, String fontname, float fontSize) {
-		return new CCLabel(string, alignment, fontname, fontSize);
+		return new CCLabel(string, fontname);
 	}
 
 	public void setString(String string) {

@@ -6,8 +6,6 @@ import org.cocos2d.types.ccColor3B;
 
 public class CCSprite extends CCNode {
 	private CCTexture2D texture_;
-	private int opacity_ = 255;
-	private ccColor3B color_ = ccColor3B.ccWHITE;
 
 	protected CCSprite() {
 		setAnchorPoint(0.5f, 0.5f);
@@ -32,11 +30,10 @@ public class CCSprite extends CCNode {
 		return texture_;
 	}
 
+	/** Nothing is drawn, so opacity and colour are not kept. */
 	public void setOpacity(int opacity) {
-		opacity_ = opacity;
 	}
 
 	public void setColor(ccColor3B color) {
-		color_ = color;
 	}
 }

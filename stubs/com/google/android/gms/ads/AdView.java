@@ -5,11 +5,9 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-	private AdRequest request;
-
 	public AdView(Context context) { super(context); }
 	public void setAdSize(AdSize size) {}
 	public void setAdUnitId(String id) {}
-	// Only keeps the request; nothing is fetched or shown.
-	public void loadAd(AdRequest request) { this.request = request; }
+	// Nothing is fetched or shown.
+	public void loadAd(AdRequest request) {}
 }
