@@ -117,8 +117,9 @@ public class PlayLayer extends CCLayer {
 		if (state != BOY_STATE.BS_Fly1 && state != BOY_STATE.BS_Fly2 && state != BOY_STATE.BS_Fire)
 			return;
 
+		CGRect rect = m_player.rect();
 		for (ActorSprite actor : m_actors) {
-			if (actor.isHomeWheel || !touches(actor))
+			if (actor.isHomeWheel || !touches(actor, rect))
 				continue;
 			if (actor instanceof WheelSprite) {
 				m_player.setRotation(rotationToward(actor.getPosition(), m_player.getPosition()));
@@ -139,7 +140,6 @@ public class PlayLayer extends CCLayer {
 		float ftLowest = Float.MAX_VALUE;
 		for (ActorSprite actor : m_actors)
 			ftLowest = Math.min(ftLowest, actor.getPosition().y - radius(actor));
-		CGRect rect = m_player.rect();
 		if (rect.origin.y + rect.size.height < ftLowest)
 			m_player.isEndDown = true;
 		if (m_player.isEndDown && rect.origin.y + rect.size.height < 0) {
@@ -170,8 +170,7 @@ public class PlayLayer extends CCLayer {
 	}
 
 	/** Whether the player's box reaches the actor's circle. */
-	private boolean touches(ActorSprite actor) {
-		CGRect rect = m_player.rect();
+	private boolean touches(ActorSprite actor, CGRect rect) {
 		CGPoint ptCenter = actor.getPosition();
 		float dx = ptCenter.x - Math.max(rect.origin.x, Math.min(ptCenter.x, rect.origin.x + rect.size.width));
 		float dy = ptCenter.y - Math.max(rect.origin.y, Math.min(ptCenter.y, rect.origin.y + rect.size.height));
