@@ -272,9 +272,9 @@ public class GameLayer extends CCLayer {
 		updateButtons();
 		
 		m_playLayer.startPlay();
-		// Plays one of five consecutive raw sound resources starting at this id
+		// Plays one of the five consecutive raw sounds start1 to start5
     	if(!GameDoc.m_bSoundMute)
-        SoundManager.sharedSoundManager().playEffect(2130968596 + MathUtils.random(4));
+        SoundManager.sharedSoundManager().playEffect(R.raw.start1 + MathUtils.random(4));
 	}
 	
 	public void startAllTimer()

@@ -47,7 +47,7 @@ public class PlayerSprite extends CCSprite {
     this.m_wheelScaleK = sprtWheel.m_ftScale;
     isEndDown = false;
     sprtWheel.isHomeWheel = true;
-    setPosition(CGPoint.ccpAdd(sprtWheel.getPosition(), Macros.LOGICAL_TO_REAL(CGPoint.ccp(sprtWheel.getRadius() + 28, 0))));
+    setPosition(CGPoint.ccpAdd(sprtWheel.getPosition(), Macros.LOGICAL_TO_REAL(CGPoint.ccp(sprtWheel.getRadius() + m_nRadius, 0))));
   }
 
   public void step(float ftInterval) {
@@ -74,7 +74,7 @@ public class PlayerSprite extends CCSprite {
       // Example: rotation -90 gives alpha = π/2, which puts the player directly above the wheel
       // centre.
       float alpha = -getRotation() / 180.0f * 3.1415927f;
-      float rRadius = Macros.LOGICAL_TO_REAL_Y(sprtWheel.getRadius() + 28);
+      float rRadius = Macros.LOGICAL_TO_REAL_Y(sprtWheel.getRadius() + m_nRadius);
       setTexture(CCTextureCache.sharedTextureCache().addImage("boy (1).png"));
       CGPoint ptNewPos = CGPoint.ccpAdd(m_ptOrigin, CGPoint.ccp(MathUtils.cos(alpha) * rRadius, MathUtils.sin(alpha) * rRadius));
       setPosition(ptNewPos);
