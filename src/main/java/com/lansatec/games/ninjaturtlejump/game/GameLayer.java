@@ -31,9 +31,6 @@ import org.cocos2d.types.ccColor3B;
  */
 public class GameLayer extends CCLayer {
 
-	private static int CONST_X = 310;	
-	private static int CONST_Y = -50;	
-
 	/**
 	 * This field is static, so it is shared across instances. start() resets it to non-playing.
 	 */
@@ -189,35 +186,28 @@ public class GameLayer extends CCLayer {
 		m_lblCombos.setString("Combo  : " + String.format("%d", m_playLayer.m_nCombo));
 		m_lblCombos1.setString("Combo  : " + String.format("%d", m_playLayer.m_nCombo));
 		
-		int key;
 		// A zero score never overwrites the last revive score.
 		if(m_playLayer.m_nScore!=0)
 		{
-			key  = m_playLayer.m_nScore;
-			PlayLayer.m_lastReviveScore=key;
+			PlayLayer.m_lastReviveScore=m_playLayer.m_nScore;
 		}
 		
 		// Unlocks are not remembered here, so every call sends each reached threshold again. A
 		// score of 6000 sends both the 1000 and the 5000 unlock.
-		key = m_playLayer.m_nScore;
-		if (key >= 1000) {
-			SpiderBoy app = SpiderBoy.app;
+		int nScore = m_playLayer.m_nScore;
+		if (nScore >= 1000) {
 			SpiderBoy.achievementUnlocked(SpiderBoy.app.getString(R.string.achievement_score_1000));
 		}
-		if (key >= 5000) {
-			SpiderBoy app = SpiderBoy.app;
+		if (nScore >= 5000) {
 			SpiderBoy.achievementUnlocked(SpiderBoy.app.getString(R.string.achievement_score_5000));
 		}
-		if (key >= 10000) {
-			SpiderBoy app = SpiderBoy.app;
+		if (nScore >= 10000) {
 			SpiderBoy.achievementUnlocked(SpiderBoy.app.getString(R.string.achievement_score_10000));
 		}
-		if (key >= 50000) {
-			SpiderBoy app = SpiderBoy.app;
+		if (nScore >= 50000) {
 			SpiderBoy.achievementUnlocked(SpiderBoy.app.getString(R.string.achievement_score_50000));
 		}
-		if (key >= 100000) {
-			SpiderBoy app = SpiderBoy.app;
+		if (nScore >= 100000) {
 			SpiderBoy.achievementUnlocked(SpiderBoy.app.getString(R.string.achievement_score_100000));
 		}
 	}
@@ -255,15 +245,15 @@ public class GameLayer extends CCLayer {
 
 		SoundManager.sharedSoundManager().playSound(R.raw.a_theme_loop);
 		
-		CCMoveBy action1 = CCMoveBy.action(0.5f, CGPoint.ccp(0, Macros.m_szWindow.height));
-		CCDelayTime action2 = CCDelayTime.action(0.5f);
-		CCMoveBy action3 = CCMoveBy.action(0.7f, CGPoint.ccp(0, -Macros.m_szWindow.height));
-		CCCallFunc action4 = CCCallFunc.action(this, "gameStartFunc");
+		CCMoveBy actionUp = CCMoveBy.action(0.5f, CGPoint.ccp(0, Macros.m_szWindow.height));
+		CCDelayTime actionHold = CCDelayTime.action(0.5f);
+		CCMoveBy actionDown = CCMoveBy.action(0.7f, CGPoint.ccp(0, -Macros.m_szWindow.height));
+		CCCallFunc actionStart = CCCallFunc.action(this, "gameStartFunc");
 		
 		// The intro moves the level-failed sprite up one window height in 0.5 s, holds for 0.5 s,
 		// then drops it back in 0.7 s. Play therefore starts 1.7 s after start(), through
 		// gameStartFunc. Until then the state stays non-playing and pause is disabled.
-		m_sprtLevelFail.runAction(CCSequence.actions(action1, action2, action3, action4));
+		m_sprtLevelFail.runAction(CCSequence.actions(actionUp, actionHold, actionDown, actionStart));
 	}
 	
 	public void gameStartFunc()
@@ -393,8 +383,7 @@ public class GameLayer extends CCLayer {
 		// is even. The flag is set even on an odd count, so that cycle shows no ad.
 		if(!PlayLayer.hasAdsShown)
 		{
-			long play = PlayLayer.m_nPlay;
-			if(play % 2 == 0)
+			if(PlayLayer.m_nPlay % 2 == 0)
 			{
 				SpiderBoy.app.removeBannerAds();
 				SpiderBoy.app.chartboostInterstitial();
@@ -462,8 +451,7 @@ public class GameLayer extends CCLayer {
 					 // Looper.
 					 SpiderBoy.app.runOnUiThread(new Runnable() {
 		                   public void run() {
-		                    	 Toast toast = Toast.makeText(SpiderBoy.app, "No video reward available!! Please try again later!", Toast.LENGTH_LONG);
-		                         toast.show();
+		                    	 Toast.makeText(SpiderBoy.app, "No video reward available!! Please try again later!", Toast.LENGTH_LONG).show();
 		                        
 		                   }
 		            });
@@ -624,7 +612,6 @@ public class GameLayer extends CCLayer {
 			// Counts every call, including the deactivation in createSprites, and wraps from 9
 			// back to 0.
 			SpiderBoy.adsCountGameLayer = (SpiderBoy.adsCountGameLayer+1)%10;	
-			System.currentTimeMillis(); 
 		}
 	}
 	
