@@ -6,9 +6,7 @@ import android.net.Uri;
 import com.lansatec.games.ninjaturtlejump.R;
 import com.lansatec.games.ninjaturtlejump.common.Macros;
 
-import org.cocos2d.actions.base.CCAction;
 import org.cocos2d.actions.base.CCRepeatForever;
-import org.cocos2d.actions.interval.CCIntervalAction;
 import org.cocos2d.actions.interval.CCMoveBy;
 import org.cocos2d.actions.interval.CCSequence;
 import org.cocos2d.layers.CCLayer;
@@ -38,11 +36,11 @@ public class MenuLayer extends CCLayer {
     CCSprite sprtTitle = new CCSprite("title.png");
     Macros.LOCATE_NODE_RATIO(this, sprtTitle, 0.45f, 0.7f);
 
-    CCAction actionSequence = CCSequence.actions(
+    CCSequence actionSequence = CCSequence.actions(
         CCMoveBy.action(0.5f, Macros.LOGICAL_TO_REAL(CGPoint.make(20, 0))),
         CCMoveBy.action(0.5f, Macros.LOGICAL_TO_REAL(CGPoint.make(-20, 0)))
     );
-    sprtTitle.runAction(CCRepeatForever.action((CCIntervalAction) actionSequence));
+    sprtTitle.runAction(CCRepeatForever.action(actionSequence));
     // Each caption is drawn twice: a grey copy 2 px right and 2 px down, then a white copy on top
     // of it, so the grey shows as a shadow.
     Macros.LOCATE_NODE(this, Macros.MAKE_LABEL("Your Best", "showg.ttf", 15, ccColor3B.ccc3(63, 63, 63)), 112, 40);
@@ -98,8 +96,7 @@ public class MenuLayer extends CCLayer {
 
   public void onMoreGames(Object sender) {
     SoundManager._sharedSoundManager.playEffect(R.raw.buttonclick1);
-    Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(SpiderBoy.app.getResources().getString(R.string.more_apps)));
-    SpiderBoy.app.startActivity(i1);
+    SpiderBoy.app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SpiderBoy.app.getResources().getString(R.string.more_apps))));
   }
 
   public void onAchive(Object sender) {

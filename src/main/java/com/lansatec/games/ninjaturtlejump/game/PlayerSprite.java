@@ -65,7 +65,7 @@ public class PlayerSprite extends CCSprite {
         SoundManager.sharedSoundManager().playEffect(R.raw.voice_sodizzy);
         m_ftStayTimeCounter = 0;
       }
-      WheelSprite sprtWheel = (WheelSprite) (m_currntActor);
+      WheelSprite sprtWheel = (WheelSprite) m_currntActor;
 
       float rot = getRotation();
       rot += sprtWheel.m_ftRotateSpeed * ftInterval;

@@ -22,8 +22,7 @@ public class WheelSprite extends ActorSprite
 	 */
 	public static WheelSprite sprite(int nType)
 	{
-		Type[] values = Type.values();
-		return sprite(values[nType]);
+		return sprite(Type.values()[nType]);
 	}
 
 	public static WheelSprite sprite(Type type)
@@ -64,9 +63,7 @@ public class WheelSprite extends ActorSprite
 	public float getRadius()
 	{
 		// Only m_ftScale applies here, not the base scale: 38 × 1.5 = 57.
-		float ftRadius = m_nRadius * m_ftScale;
-
-		return ftRadius;
+		return m_nRadius * m_ftScale;
 	}
 
 }
